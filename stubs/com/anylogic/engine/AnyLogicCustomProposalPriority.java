@@ -1,0 +1,8 @@
+// Stand-in for the simulation engine's editor annotation, written from the model's callers.
+package com.anylogic.engine;
+
+public @interface AnyLogicCustomProposalPriority {
+	Type type();
+
+	enum Type { STATIC_ELEMENT }
+}

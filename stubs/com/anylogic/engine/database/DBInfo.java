@@ -1,0 +1,6 @@
+// Stand-in for the simulation engine's database support, written from the model's callers.
+package com.anylogic.engine.database;
+
+public interface DBInfo {
+	DatabaseCustomType[] getCustomTypes();
+}
