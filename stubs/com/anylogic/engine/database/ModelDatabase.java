@@ -68,18 +68,21 @@ public class ModelDatabase {
 	}
 
 	public void importOnStartup() {
-		try {
-			((TableDataImporter) descriptorClass.getConstructor().newInstance()).importTableDataOnStartup(connection);
-		} catch (RuntimeException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		descriptor(d -> ((TableDataImporter) d).importTableDataOnStartup(connection));
 	}
 
 	public void exportOnFinish() {
+		descriptor(d -> ((TableDataExporter) d).exportTableDataOnFinish(connection));
+	}
+
+	private interface DescriptorCall {
+		void call(Object descriptor) throws Exception;
+	}
+
+	/** Runs call on a new DBDescriptor; checked exceptions come back wrapped. */
+	private void descriptor(DescriptorCall call) {
 		try {
-			((TableDataExporter) descriptorClass.getConstructor().newInstance()).exportTableDataOnFinish(connection);
+			call.call(descriptorClass.getConstructor().newInstance());
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Exception e) {
