@@ -7,12 +7,9 @@ import com.anylogic.engine.Agent;
 import com.anylogic.engine.AgentList;
 import com.anylogic.engine.Engine;
 import com.anylogic.engine.TimeUnits;
-import java.util.ArrayList;
-import java.util.List;
 
 public class Delay<T extends Agent> extends FlowchartBlock<T> {
 	public Object type;
-	private final List<T> agents = new ArrayList<>();
 
 	public Delay(Engine engine, Agent owner, AgentList<?> population) {
 		super(engine, owner, population);
@@ -30,11 +27,6 @@ public class Delay<T extends Agent> extends FlowchartBlock<T> {
 
 	/** Called for an agent taken out of the delay other than through its exit (not done by the flow itself). */
 	public void onRemove(T agent) {
-	}
-
-	@Override
-	public int size() {
-		return agents.size();
 	}
 
 	@Override

@@ -6,6 +6,7 @@ package com.anylogic.libraries.processmodeling;
 import com.anylogic.engine.Agent;
 import com.anylogic.engine.AgentList;
 import com.anylogic.engine.Engine;
+import java.util.LinkedList;
 
 public abstract class FlowchartBlock<T extends Agent> extends Agent {
 	public final Port<T> in = new Port<>(this), out = new Port<>(this);
@@ -13,6 +14,8 @@ public abstract class FlowchartBlock<T extends Agent> extends Agent {
 	public boolean maximumCapacity;
 	public Object entityLocation, pushProtocol;
 	public boolean restoreEntityLocationOnExit = true, forceStatisticsCollection;
+	/** The agents the block holds, oldest first (none in Enter and Exit). */
+	protected final LinkedList<T> agents = new LinkedList<>();
 
 	protected FlowchartBlock(Engine engine, Agent owner, AgentList<?> population) {
 		super(engine, owner, population);
@@ -33,7 +36,7 @@ public abstract class FlowchartBlock<T extends Agent> extends Agent {
 
 	/** The number of agents in the block. */
 	public int size() {
-		return 0;
+		return agents.size();
 	}
 
 	boolean canAccept() {

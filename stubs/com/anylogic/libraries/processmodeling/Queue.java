@@ -5,12 +5,10 @@ package com.anylogic.libraries.processmodeling;
 import com.anylogic.engine.Agent;
 import com.anylogic.engine.AgentList;
 import com.anylogic.engine.Engine;
-import java.util.LinkedList;
 
 public class Queue<T extends Agent> extends FlowchartBlock<T> {
 	public Object queuing;
 	public boolean enableTimeout, enablePreemption;
-	private final LinkedList<T> agents = new LinkedList<>();
 
 	public Queue(Engine engine, Agent owner, AgentList<?> population) {
 		super(engine, owner, population);
@@ -21,11 +19,6 @@ public class Queue<T extends Agent> extends FlowchartBlock<T> {
 	public Object _queuing_DefaultValue_xjal() { return null; }
 	public boolean _enableTimeout_DefaultValue_xjal() { return false; }
 	public boolean _enablePreemption_DefaultValue_xjal() { return false; }
-
-	@Override
-	public int size() {
-		return agents.size();
-	}
 
 	@Override
 	void receive(T agent) {
