@@ -50,8 +50,8 @@ public class Simulation extends ExperimentSimulation<Main>
   public double threshold;
   public boolean realStartingInv;
   /**
-   * Set and cleared by run_lp_optimizer on its worker thread, and read for the button's enabled
-   * state.
+   * Set when lopt_button is pressed and by run_lp_optimizer, cleared when its RunOpt thread ends,
+   * and read for the button's enabled state.
    */
   public boolean IS_RUNNING;
   /**
@@ -205,21 +205,20 @@ public class Simulation extends ExperimentSimulation<Main>
           model.write("scip.sol");
       }
 
-      // Runs for every status. After INFEASIBLE or UNBOUNDED no new scip.sol is written, so this
-      // reads any file left on disk by an earlier solve, or reports that none exists.
-      fill_opt_table(); // after .sol is generated, we read it and store it in the optimized table
-      // Slack tables are refreshed only when soft constraints are on. With UseSlacks off they keep
-      // their previous rows.
-      if (UseSlacks){fill_slacks_tables();}
+      // Skipped after INFEASIBLE or UNBOUNDED, which write no scip.sol, so a file left on disk by an
+      // earlier solve is not loaded as this run's.
+      if (optimstatus != GRB.Status.INFEASIBLE && optimstatus != GRB.Status.UNBOUNDED){
+        fill_opt_table(); // after .sol is generated, we read it and store it in the optimized table
+        // Slack tables are refreshed only when soft constraints are on. With UseSlacks off they keep
+        // their previous rows.
+        if (UseSlacks){fill_slacks_tables();}
+      }
       model.dispose();
       env.dispose();
 
     } catch (GRBException e) {
         System.out.println("Error code: " + e.getErrorCode() + ". " + e.getMessage());
     }
-    // Also reached after a GRBException, so the button is enabled again and the warning is hidden.
-    IS_RUNNING = false;
-    lopt_warning_text.setVisible(false);
   }
 
 
@@ -393,11 +392,11 @@ public class Simulation extends ExperimentSimulation<Main>
       }
     }
 
-    // Adds rows for ss keys that have no sl key at all, with sl amount 0, so no key is written
-    // twice. An ss key that also appears in the sl map is handled only by the first loop.
+    // Adds rows for ss keys that the first loop did not write (no sl key, or an sl value below
+    // 0.1), with sl amount 0, so no key is written twice.
     for (LinkedList<String> row: ss_slacks_params.keySet())
     {
-      if (ss_slacks_params.get(row) >= 0.1 && !sl_slacks_params.keySet().contains(row))
+      if (ss_slacks_params.get(row) >= 0.1 && sl_slacks_params.getOrDefault(row, 0.) < 0.1)
       {
         insertInto(DBDescriptor.inventory_slacks)
         .columns(new Path[]{DBDescriptor.inventory_slacks.sku, DBDescriptor.inventory_slacks.week, DBDescriptor.inventory_slacks.month_date, DBDescriptor.inventory_slacks.ss_amount, DBDescriptor.inventory_slacks.sl_amount, DBDescriptor.inventory_slacks.version, DBDescriptor.inventory_slacks.run, DBDescriptor.inventory_slacks.entity})
@@ -552,11 +551,12 @@ public class Simulation extends ExperimentSimulation<Main>
 		switch(shape)
 		{
 			// Each press starts a new RunOpt thread, so the solve, which can take minutes, runs
-			// off the UI thread. IS_RUNNING is set inside that thread, and that flag greys out the
-			// button.
+			// off the UI thread. IS_RUNNING is set before that thread starts, and that flag greys out
+			// the button.
 			case _lopt_button:
 			{
 				ShapeButton self = lopt_button;
+				IS_RUNNING = true;
 				RunOpt newThread = new RunOpt();
 				newThread.start();
 				break;
@@ -1627,7 +1627,12 @@ public class Simulation extends ExperimentSimulation<Main>
 		@Override
 		public void run()
 		{
-			run_lp_optimizer();
+			try { run_lp_optimizer(); }
+			// Also reached after an exception, so the button is enabled again and the warning is hidden.
+			finally {
+				IS_RUNNING = false;
+				lopt_warning_text.setVisible(false);
+			}
 		}
 	}
 

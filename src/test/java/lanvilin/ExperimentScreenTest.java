@@ -87,6 +87,20 @@ class ExperimentScreenTest {
 			String after = s.substring(s.lastIndexOf("LanviLin : Simulation"));
 			assertTrue(after.contains("lopt_button: button \"RUN LINEAR OPTIMIZATION\" enabled"), after);
 			assertFalse(after.contains("lopt_warning_text"), after);
+
+			// A .tbl line with too few columns stops the pass with an exception: the button comes back all the same.
+			java.nio.file.Path tbl = java.nio.file.Path.of("zimpl_file.tbl");
+			Files.writeString(tbl, "@@ 0 0 pr$1 \"pr$SKU001$2018-3$PLANT_A\"\n\n");
+			try {
+				assertTrue(h.type("lopt_button").contains("pressed lopt_button"));
+				for (Thread t : Thread.getAllStackTraces().keySet())
+					if (t instanceof Simulation.RunOpt) t.join(60000);
+			} finally {
+				Files.delete(tbl);
+			}
+			after = h.type("screen");
+			assertTrue(after.contains("lopt_button: button \"RUN LINEAR OPTIMIZATION\" enabled"), after);
+			assertFalse(after.contains("lopt_warning_text"), after);
 		}
 	}
 }

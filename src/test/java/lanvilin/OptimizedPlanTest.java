@@ -37,9 +37,10 @@ class OptimizedPlanTest {
 				"@@ 0 7 slack_sl$2 \"slack_sl$SKU002$2018-30\"",
 				"@@ 0 8 slack_mr$1 \"slack_mr$2018-52$PLANT_B$F1\"",
 				"@@ 0 9 slack_mr$2 \"slack_mr$2018-8$PLANT_A$F2\"",
-				"@@ 0 10 cap$1 \"cap$EXT_A1$2018-1\"") + "\n");
+				"@@ 0 10 cap$1 \"cap$EXT_A1$2018-1\"",
+				"@@ 0 11 slack_ss$3 \"slack_ss$SKU002$2018-30\"") + "\n");
 		Files.writeString(SOL, String.join("\n", "# Objective value = 1234", "pr$1 250", "pr$2 300.5", "pr$3 0", "pr$4 0.0",
-				"slack_sl$1 40", "slack_ss$1 15", "slack_ss$2 7", "slack_sl$2 0.05", "slack_mr$1 120", "slack_mr$2 0.09", "cap$1 3") + "\n");
+				"slack_sl$1 40", "slack_ss$1 15", "slack_ss$2 7", "slack_sl$2 0.05", "slack_mr$1 120", "slack_mr$2 0.09", "cap$1 3", "slack_ss$3 9") + "\n");
 	}
 
 	@AfterEach
@@ -64,7 +65,7 @@ class OptimizedPlanTest {
 		db.insertInto(MR).columns(MR.week, MR.plant, MR.min_run).values("2018-1", "OLD", "1").execute();
 		Simulation x = new Simulation();
 		x.fill_var_tbl_dic();
-		assertEquals(List.of("pr$1", "pr$2", "pr$3", "pr$4", "slack_sl$1", "slack_ss$1", "slack_ss$2", "slack_sl$2", "slack_mr$1", "slack_mr$2"),
+		assertEquals(List.of("pr$1", "pr$2", "pr$3", "pr$4", "slack_sl$1", "slack_ss$1", "slack_ss$2", "slack_sl$2", "slack_mr$1", "slack_mr$2", "slack_ss$3"),
 				new ArrayList<>(x.var_tbl_dic.keySet()));
 
 		x.fill_opt_table(); // "read optimized table" is on by default: version OPT; only the text "0" counts as zero
@@ -75,9 +76,10 @@ class OptimizedPlanTest {
 
 		x.read_optimized_orders = false;
 		x.run_code = "R2";
-		x.fill_slacks_tables(); // values below 0.1 are left out; an ss key without an sl key gets sl 0
+		x.fill_slacks_tables(); // values below 0.1 are left out; an ss key without an sl key, or with an sl below 0.1, gets sl 0
 		assertEquals(List.of(List.of("SKU001", "2018-5", "2018-02", 15.0, 40.0, "SIM", "R2", "ITE"),
-				List.of("SKU004", "2018-20", "2018-05", 7.0, 0.0, "SIM", "R2", "ITE")),
+				List.of("SKU004", "2018-20", "2018-05", 7.0, 0.0, "SIM", "R2", "ITE"),
+				List.of("SKU002", "2018-30", "2018-07", 9.0, 0.0, "SIM", "R2", "ITE")),
 				rows(IS, IS.sku, IS.week, IS.month_date, IS.ss_amount, IS.sl_amount, IS.version, IS.run, IS.entity));
 		assertEquals(List.of(List.of("2018-52", "2018-12", "PLANT_B", "F1", "120.0", "SIM", "R2", "ITE")),
 				rows(MR, MR.week, MR.month_date, MR.plant, MR.formula, MR.min_run, MR.version, MR.run, MR.entity));
