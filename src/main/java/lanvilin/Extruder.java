@@ -400,15 +400,15 @@ public @AnyLogicInternalCodegenAPI int getViewAreas(Map<String,ViewArea>_output)
 	return 2+super.getViewAreas(_output);
 }
 
-protected @AnyLogicInternalCodegenAPI static final java.awt.Font _text_Font=new Font("Poppins",0,22);
-protected @AnyLogicInternalCodegenAPI static final java.awt.Font _text1_Font=new Font("Poppins",0,8);
-protected @AnyLogicInternalCodegenAPI static final java.awt.Font _text2_Font=new Font("Poppins",0,18);
-protected @AnyLogicInternalCodegenAPI static final java.awt.Font _param_text_Font=new Font("SansSerif",0,10);
+protected @AnyLogicInternalCodegenAPI static final java.awt.Font _text_Font=new Font("Poppins",Font.PLAIN,22);
+protected @AnyLogicInternalCodegenAPI static final java.awt.Font _text1_Font=new Font("Poppins",Font.PLAIN,8);
+protected @AnyLogicInternalCodegenAPI static final java.awt.Font _text2_Font=new Font("Poppins",Font.PLAIN,18);
+protected @AnyLogicInternalCodegenAPI static final java.awt.Font _param_text_Font=new Font("SansSerif",Font.PLAIN,10);
 protected @AnyLogicInternalCodegenAPI static final java.awt.Font _func_text_Font=_param_text_Font;
 protected @AnyLogicInternalCodegenAPI static final java.awt.Font _func_text1_Font=_param_text_Font;
 protected @AnyLogicInternalCodegenAPI static final java.awt.Font _var_text_Font=_param_text_Font;
 protected @AnyLogicInternalCodegenAPI static final java.awt.Font _data_text_Font=_param_text_Font;
-protected @AnyLogicInternalCodegenAPI static final java.awt.Font _EXTRUDER_Font=new Font("Poppins",0,10);
+protected @AnyLogicInternalCodegenAPI static final java.awt.Font _EXTRUDER_Font=new Font("Poppins",Font.PLAIN,10);
 protected @AnyLogicInternalCodegenAPI static final java.awt.Font _text3_Font=_text1_Font;
 protected @AnyLogicInternalCodegenAPI static final int _weekly_extruded_plot=1;
 protected @AnyLogicInternalCodegenAPI static final int _chart=2;

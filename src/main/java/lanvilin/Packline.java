@@ -416,14 +416,14 @@ public class Packline extends Agent {
 		return 2 + super.getViewAreas(views);
 	}
 
-	@AnyLogicInternalCodegenAPI protected static final Font _text_Font = new Font("Poppins", 0, 22);
-	@AnyLogicInternalCodegenAPI protected static final Font _text1_Font = new Font("Poppins", 0, 18);
-	@AnyLogicInternalCodegenAPI protected static final Font _param_text_Font = new Font("SansSerif", 0, 10);
+	@AnyLogicInternalCodegenAPI protected static final Font _text_Font = new Font("Poppins", Font.PLAIN, 22);
+	@AnyLogicInternalCodegenAPI protected static final Font _text1_Font = new Font("Poppins", Font.PLAIN, 18);
+	@AnyLogicInternalCodegenAPI protected static final Font _param_text_Font = new Font("SansSerif", Font.PLAIN, 10);
 	@AnyLogicInternalCodegenAPI protected static final Font _func_text_Font = _param_text_Font;
 	@AnyLogicInternalCodegenAPI protected static final Font _var_text_Font = _param_text_Font;
 	@AnyLogicInternalCodegenAPI protected static final Font _var_text1_Font = _param_text_Font;
-	@AnyLogicInternalCodegenAPI protected static final Font _text3_Font = new Font("Poppins", 0, 10);
-	@AnyLogicInternalCodegenAPI protected static final Font _text4_Font = new Font("Poppins", 0, 8);
+	@AnyLogicInternalCodegenAPI protected static final Font _text3_Font = new Font("Poppins", Font.PLAIN, 10);
+	@AnyLogicInternalCodegenAPI protected static final Font _text4_Font = new Font("Poppins", Font.PLAIN, 8);
 	@AnyLogicInternalCodegenAPI protected static final Font _text2_Font = _text4_Font;
 	@AnyLogicInternalCodegenAPI protected static final Font _text5_Font = _text4_Font;
 	@AnyLogicInternalCodegenAPI protected static final Font _text6_Font = _text4_Font;
