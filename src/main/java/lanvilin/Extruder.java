@@ -84,12 +84,8 @@ public void setParametersToDefaultValues(){
 }
 @AnyLogicInternalCodegenAPI
 public boolean setParameter(String _name_xjal, Object _value_xjal, boolean _callOnChange_xjal){
-	String s=_name_xjal;
-	switch(_name_xjal.hashCode()){
-	// 3373707 is "name".hashCode(). The equals check below rejects other strings that share this
-	// hash, which then fall through to the superclass.
-	case 3373707:
-		if(!s.equals("name")) break;
+	switch(_name_xjal){
+	case "name":
 		// With callOnChange false the field is written directly and no change callbacks run.
 		if(_callOnChange_xjal){
 			set_name((String)_value_xjal);
@@ -101,14 +97,10 @@ public boolean setParameter(String _name_xjal, Object _value_xjal, boolean _call
 	return super.setParameter(_name_xjal, _value_xjal, _callOnChange_xjal);
 }
 public <T> T getParameter(String _name_xjal){
-	String s=_name_xjal;
-	Object _result_xjal;
-	switch(_name_xjal.hashCode()){
-	case 3373707:
-		if(!s.equals("name")) break;
-		 _result_xjal=name; return (T)_result_xjal;
+	switch(_name_xjal){
+	case "name": return (T)name;
 	}
-	_result_xjal=super.getParameter(_name_xjal); return (T)_result_xjal;
+	return super.getParameter(_name_xjal);
 }
 public String[] getParameterNames(){
 	// The list is built once and cached in a static field shared by all Extruder instances: the
