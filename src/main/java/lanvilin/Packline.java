@@ -122,7 +122,7 @@ public class Packline extends Agent {
 	
 	//////////////////////////////////// VA ////////////////////////////////////
 
-	public ViewArea packline_view = new ViewArea((Agent)this, null, 0.0D, 0.0D, 1150, 600);
+	public ViewArea packline_view = new ViewArea(this, null, 0.0D, 0.0D, 1150, 600);
 	public ViewArea _origin_VA = new ViewArea(this, "[Origin]", 0.0D, 0.0D, 1160, 600);
 	
 	//////////////////////////////////// Processes ////////////////////////////////////
@@ -1265,7 +1265,7 @@ public class Packline extends Agent {
 			if (callOnChange) {
 				set_name((String)value);
 			} else {
-				name = (String)value;;
+				name = (String)value;
 			}
 			return true;
 		}

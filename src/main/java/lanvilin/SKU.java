@@ -474,7 +474,7 @@ public class SKU extends Agent
 	public void executeActionOf(EventTimeout event) {
 		if( event == red_flash) {
 			EventTimeout self=event;
-			rectangle_click.setFillColor(new Color(64, 78, 77));
+			rectangle_click.setFillColor(_rectangle_click_Fill_Color);
 			return;
 		} else {
 			super.executeActionOf(event);
@@ -510,7 +510,7 @@ public class SKU extends Agent
 	}
 
 	public Production_Order production_orders(int i) {
-		return (Production_Order)production_orders.get(i);
+		return production_orders.get(i);
 	}
 	/**
 	 * Creates an order with all parameters at their defaults, in the slot at the end of the
@@ -596,11 +596,11 @@ public class SKU extends Agent
 					.list();
 			for(Tuple t : OrderInfo){
 				// Rows with zero or negative amounts make no order.
-				if((double)t.get(DBDescriptor.optimized_table.amount)>0){
-					String Code = (String)t.get(DBDescriptor.optimized_table.sku);
-					String Week = (String)t.get(DBDescriptor.optimized_table.week);
-					String plant = (String)t.get(DBDescriptor.optimized_table.plant);
-					double amt_to_produce=(double)t.get(DBDescriptor.optimized_table.amount); //where t contains values retrieved from db using QueryDSL
+				if(t.get(DBDescriptor.optimized_table.amount)>0){
+					String Code = t.get(DBDescriptor.optimized_table.sku);
+					String Week = t.get(DBDescriptor.optimized_table.week);
+					String plant = t.get(DBDescriptor.optimized_table.plant);
+					double amt_to_produce=t.get(DBDescriptor.optimized_table.amount); //where t contains values retrieved from db using QueryDSL
 					add_production_orders(Code,amt_to_produce, 0,Week,plant);
 				}
 			}}else {
@@ -610,11 +610,11 @@ public class SKU extends Agent
 					.list();
 			for(Tuple t : OrderInfo){
 				// Same filter as the optimized branch: only positive amounts become orders.
-				if((double)t.get(DBDescriptor.db_demand.amount)>0){
-					String Code = (String)t.get(DBDescriptor.db_demand.sku);
-					String Week = (String)t.get(DBDescriptor.db_demand.week);
-					String plant=(String)t.get(DBDescriptor.db_demand.plant);
-					double amt_to_produce=(double)t.get(DBDescriptor.db_demand.amount); //where t contains values retrieved from db using QueryDSL
+				if(t.get(DBDescriptor.db_demand.amount)>0){
+					String Code = t.get(DBDescriptor.db_demand.sku);
+					String Week = t.get(DBDescriptor.db_demand.week);
+					String plant=t.get(DBDescriptor.db_demand.plant);
+					double amt_to_produce=t.get(DBDescriptor.db_demand.amount); //where t contains values retrieved from db using QueryDSL
 					add_production_orders(Code,amt_to_produce, 0,Week,plant);
 				}
 			}
@@ -629,10 +629,9 @@ public class SKU extends Agent
 				.where(DBDescriptor.db_safetystock.sku.eq(code))
 				.list();
 		for(Tuple t : data){
-			// The week column is cast to int and the safety-stock column to double, so both
-			// columns must be non-null with those types. As with demand, rows must come one per
+			// Both columns are unboxed, so they must be non-null. As with demand, rows must come one per
 			// week from week 0 for index-based reads.
-			this.safetystock_data.add((int) t.get(DBDescriptor.db_safetystock.week),(double)t.get(DBDescriptor.db_safetystock.safetystock));
+			this.safetystock_data.add(t.get(DBDescriptor.db_safetystock.week),t.get(DBDescriptor.db_safetystock.safetystock));
 		}
 	}
 
@@ -736,8 +735,8 @@ public class SKU extends Agent
 				.where(DBDescriptor.db_demand.sku.eq(code))
 				.list();
 		for(Tuple t : data){
-			int date=main.getWeekNumber((String)t.get(DBDescriptor.db_demand.week));
-			double amt=(double)t.get(DBDescriptor.db_demand.amount);
+			int date=main.getWeekNumber(t.get(DBDescriptor.db_demand.week));
+			double amt=t.get(DBDescriptor.db_demand.amount);
 
 			weekly_demand.add(date,amt);
 		}
@@ -750,7 +749,7 @@ public class SKU extends Agent
 	 */
 	void go_to_item()
 	{
-		SKU target = (SKU) UtilitiesCollection.findFirst(
+		SKU target = UtilitiesCollection.findFirst(
 				main.skus, s -> s.code.equals(item_to_get));
 		if (target != null) target.sku_view.navigateTo();
 		else {
@@ -803,14 +802,14 @@ public class SKU extends Agent
 
 	@Override
 	@AnyLogicInternalCodegenAPI
-	public int getViewAreas(Map<String,ViewArea> output2) {
-		// Returns the count of view areas; output2 may be null when only the count is wanted.
-		if(output2 != null) {
-			output2.put("sku_view", sku_view);
-			output2.put("_origin_VA", _origin_VA);
+	public int getViewAreas(Map<String,ViewArea> output) {
+		// Returns the count of view areas; output may be null when only the count is wanted.
+		if(output != null) {
+			output.put("sku_view", sku_view);
+			output.put("_origin_VA", _origin_VA);
 
 		}
-		return 2 + super.getViewAreas(output2);
+		return 2 + super.getViewAreas(output);
 	}
 
 	@AnyLogicInternalCodegenAPI
