@@ -244,7 +244,6 @@ public class Simulation extends ExperimentSimulation<Main>
       myWriter.close();
 
       try{
-        Runtime.getRuntime();
         // Zimpl starts only when os.name contains "win" or "mac". On any other system no process
         // runs, and the steps after this read whatever zimpl_file.lp and zimpl_file.tbl are
         // already on disk.
