@@ -85,7 +85,7 @@ class OptimizedPlanTest {
 				rows(MR, MR.week, MR.month_date, MR.plant, MR.formula, MR.min_run, MR.version, MR.run, MR.entity));
 	}
 
-	/** Issue 5: with "read optimized table" on (its default), the run's orders are the plan's rows with a positive amount. */
+	/** With "read optimized table" on (its default), the run's orders are the plan's rows with a positive amount. */
 	@Test
 	void runMakesItsOrdersFromTheOptimizedTable() throws Exception {
 		try (Host h = new Host()) {

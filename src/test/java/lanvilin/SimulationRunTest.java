@@ -85,7 +85,7 @@ class SimulationRunTest {
 		}
 	}
 
-	/** Issue 5: one order per positive demand row, each packed in its plant and written once to output_table. */
+	/** One order per positive demand row, each packed in its plant and written once to output_table. */
 	@Test
 	void ordersFollowDemandAndAreAllPacked() {
 		var d = DBDescriptor.db_demand;
@@ -179,7 +179,7 @@ class SimulationRunTest {
 		assertEquals(Map.of(5, -1100.0, 15, -200.0, 25, -200.0, 35, -200.0, 45, -200.0), sku4Short);
 	}
 
-	/** Issue 3: on each extruder and packline orders pass one at a time, each taking amount / rate seconds. */
+	/** On each extruder and packline orders pass one at a time, each taking amount / rate seconds. */
 	@Test
 	void linesTakeOneOrderAtATimeForAmountOverRate() {
 		Map<String, Double> rate = Map.of("EXT_A1 SKU001", .006, "EXT_A1 SKU002", .005, "EXT_A2 SKU001", .007, "EXT_A2 SKU003", .009,
