@@ -323,7 +323,7 @@ public class Packline extends Agent {
 
 	protected Exit<Production_Order> instantiate_exit_xjal()
 	{
-		Exit<Production_Order> result = new Exit(getEngine(), this, null);
+		Exit<Production_Order> result = new Exit<Production_Order>(getEngine(), this, null);
 		return result;
 	}
 
@@ -337,7 +337,7 @@ public class Packline extends Agent {
 
 	protected Queue<Production_Order> instantiate_queue_xjal()
 	{
-		Queue<Production_Order> result = new Queue(getEngine(), this, null);
+		Queue<Production_Order> result = new Queue<Production_Order>(getEngine(), this, null);
 		return result;
 	}
 
@@ -1293,7 +1293,7 @@ public class Packline extends Agent {
 	public String[] getParameterNames() {
 		String[] result = _parameterNames_xjal;
 		if (result == null) {
-			List<String> list = new ArrayList<String>(Arrays.<String>asList(super.getParameterNames()));
+			List<String> list = new ArrayList<String>(Arrays.asList(super.getParameterNames()));
 			list.add("name");
 			result = list.toArray(new String[list.size()]);
 			_parameterNames_xjal = result;
